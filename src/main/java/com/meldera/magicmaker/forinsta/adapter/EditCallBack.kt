@@ -1,0 +1,11 @@
+package com.meldera.magicmaker.forinsta.adapter
+
+interface EditCallBack{
+    fun onIndexSelected(position: Int)
+    fun onTextDeleted(mColor: String)
+    fun onItemChosen(index: Int)
+    /**
+     * Receives a String, despite the parameter name.
+     */
+    fun onBackgroundChosen(index: String)
+}

@@ -1,0 +1,43 @@
+// Stand-in for AppLovin MAX (an ad service, not rebuilt here): a rewarded video ad, one an ad unit.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MaxRewardedAd extends FullscreenAd {
+    private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
+    private MaxRewardedAdListener listener;
+    private String placement;
+
+    public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
+        return instances.computeIfAbsent(adUnitId, id -> new MaxRewardedAd());
+    }
+
+    public void setListener(MaxRewardedAdListener listener) {
+        this.listener = listener;
+        listen(listener);
+    }
+
+    public void showAd(String placement) {
+        this.placement = placement;
+        show();
+    }
+
+    /** The placement of the last show. */
+    public String getPlacement() {
+        return placement;
+    }
+
+    @Override
+    void played() {
+        listener.onRewardedVideoStarted(this);
+        listener.onRewardedVideoCompleted(this);
+        listener.onUserRewarded(this, new MaxReward() {
+        });
+    }
+}

@@ -8,12 +8,12 @@ import android.os.Looper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
-abstract class FullscreenAd implements MaxAd {
+abstract class FullscreenAd<L extends MaxAdListener> implements MaxAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private MaxAdListener listener;
+    L listener;
     private boolean ready;
 
-    void listen(MaxAdListener listener) {
+    public void setListener(L listener) {
         this.listener = listener;
     }
 

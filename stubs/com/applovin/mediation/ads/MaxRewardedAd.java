@@ -9,18 +9,12 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MaxRewardedAd extends FullscreenAd {
+public class MaxRewardedAd extends FullscreenAd<MaxRewardedAdListener> {
     private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
-    private MaxRewardedAdListener listener;
     private String placement;
 
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
         return instances.computeIfAbsent(adUnitId, id -> new MaxRewardedAd());
-    }
-
-    public void setListener(MaxRewardedAdListener listener) {
-        this.listener = listener;
-        listen(listener);
     }
 
     public void showAd(String placement) {

@@ -27,6 +27,8 @@ class AdActivity : AppCompatActivity() {
     private var positionInt = -1
     private var popupMode = false
     private var userName = ""
+    // onStart runs again when the user comes back from an ad or from the background
+    private var shown = false
 
     companion object {
         @JvmStatic
@@ -138,6 +140,8 @@ class AdActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (shown) return
+        shown = true
         var js = intent.getStringExtra("js");
         if (TextUtils.isEmpty(js)) {
             finish()

@@ -1,6 +1,7 @@
 package com.ads.adlibrary
 
 import android.app.Activity
+import android.content.Context
 import android.os.Handler
 import android.util.Log
 import com.applovin.mediation.MaxAd
@@ -18,6 +19,8 @@ object RewardedAdManager:MaxRewardedAdListener {
     private lateinit var rewardedAd: MaxRewardedAd
 
     private var activityRef: WeakReference<Activity>? = null
+    // Rewards still reach the host after the activity that loaded the ad is collected.
+    private lateinit var appContext: Context
     private var rewardPlacement =-1
 
     private var retryAttempt = 0.0
@@ -36,6 +39,7 @@ object RewardedAdManager:MaxRewardedAdListener {
     fun loadRewardedAd(activity: Activity) {
         // Held weakly so this singleton does not keep the activity from being collected.
         activityRef = WeakReference(activity)
+        appContext = activity.applicationContext
         activityRef?.let {
             it.get()?.let { mActivity ->
                 rewardedAd = MaxRewardedAd.getInstance(REWARDED_AD_UNIT_ID, mActivity)
@@ -98,7 +102,7 @@ object RewardedAdManager:MaxRewardedAdListener {
 
     override fun onUserRewarded(maxAd: MaxAd, maxReward: MaxReward) {
         Log.i("adlog","onUserRewarded:" + maxAd + "," + maxReward)
-        AdUtils.getInstance().sendPluginBroadcast(activityRef!!.get()!!,rewardPlacement)
+        AdUtils.getInstance().sendPluginBroadcast(activityRef?.get() ?: appContext,rewardPlacement)
     }
 
     override fun onAdClicked(maxAd: MaxAd) {

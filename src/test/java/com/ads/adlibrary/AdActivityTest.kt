@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +96,14 @@ class AdActivityTest {
     }
 
     @Test
+    fun rewardReachesTheHostAfterTheLoadingActivityIsCollected() {
+        val ref = RewardedAdManager::class.java.getDeclaredField("activityRef").apply { isAccessible = true }
+        (ref.get(null) as WeakReference<*>).clear()
+        show("""{"type":1,"adType":4,"adPosition":2}""")
+        assertEquals(listOf(2), rewardCodes())
+    }
+
+    @Test
     fun popupRewardButtonShowsTheRewardedAd() {
         val screen = show("""{"type":1,"message":"10","adType":5,"adPosition":5}""")
         val button = screen.findViewById<View>(R.id.rewarded_video_btn)
@@ -111,6 +120,16 @@ class AdActivityTest {
         val screen = show("""{"type":11,"adType":3}""")
         assertTrue(ShadowLog.getLogsForTag("adlog").any { it.msg == "impression: inter" })
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun interstitialIsNotShownAgainWhenThePopupComesBack() {
+        ShadowLog.clear()
+        AdActivity.start(host, """{"type":10,"message":"More coins","adType":3}""")
+        val screen = Robolectric.buildActivity(AdActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        screen.pause().stop().restart().start().resume()
+        assertEquals(1, ShadowLog.getLogsForTag("adlog").count { it.msg == "impression: inter" })
+        assertFalse(screen.get().isFinishing)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -111,6 +113,20 @@ class MainActivityTest {
     }
 
     @Test
+    fun saveWorksBelowApi23() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val activity = start(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 22)
+        try {
+            activity.findViewById<View>(R.id.btn_save).performClick()
+            assertEquals("Save Succeed", awaitToast())
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+    }
+
+    @Test
     fun saveFailsWhenStorageIsNotMounted() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED)
         start(Manifest.permission.WRITE_EXTERNAL_STORAGE).findViewById<View>(R.id.btn_save).performClick()
@@ -135,6 +151,14 @@ class MainActivityTest {
         activity.onRequestPermissionsResult(2, arrayOf(), intArrayOf())
         activity.onRequestPermissionsResult(1, arrayOf(), intArrayOf())
         assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun cameraAsksForItsPermissionWhenOnlyStorageIsGranted() {
+        val activity = start(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.findViewById<View>(R.id.btn_camera).performClick()
+        assertEquals(2, shadowOf(activity).nextStartedActivityForResult.requestCode)
+        assertTrue(Manifest.permission.CAMERA in shadowOf(activity).lastRequestedPermission.requestedPermissions)
     }
 
     @Test

@@ -87,14 +87,14 @@ class PhotoCapture private constructor(private val activity: Activity) {
                     ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE)
                     return@Runnable
                 }
-                // true selects appFilesPath and false selects the public album folder. saveBitmap
-                // picks its callback by comparing against exactly these strings.
-                if (saveToAlbum!!) {
-                    saveBitmap(view, appFilesPath)
-                } else {
-                    saveBitmap(view, albumPath)
-                }
-
+            }
+            // Below API 23 storage is granted at install, so the view is saved at once.
+            // true selects appFilesPath and false selects the public album folder. saveBitmap
+            // picks its callback by comparing against exactly these strings.
+            if (saveToAlbum!!) {
+                saveBitmap(view, appFilesPath)
+            } else {
+                saveBitmap(view, albumPath)
             }
         }).start()
     }
@@ -125,6 +125,9 @@ class PhotoCapture private constructor(private val activity: Activity) {
                 ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 2)
                 return
             }
+            // Storage is granted: only the camera is asked for.
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 2)
+            return
         }
         startCamera(fileProvider)
     }
@@ -233,7 +236,8 @@ class PhotoCapture private constructor(private val activity: Activity) {
         // result Intent.
         intent.putExtra("return-data", false)
         //剪裁照片存取Uri
-        val file = File(albumPath + Calendar.getInstance().timeInMillis.toString() + ".jpg")
+        File(albumPath).mkdirs()
+        val file = File(albumPath, Calendar.getInstance().timeInMillis.toString() + ".jpg")
         // Recorded so the code 5 result can pass this path to onCropped.
         cropPath = file.toString()
         val uriCrop = Uri.fromFile(file)
@@ -259,22 +263,25 @@ class PhotoCapture private constructor(private val activity: Activity) {
                 val file = File(dir, Calendar.getInstance().timeInMillis.toString() + ".png")
                 //转换完成
                 val out = FileOutputStream(file)
-                // PNG is lossless, so the quality value 90 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
-                // Any path other than these two still writes the file but calls no callback.
-                if (path == appFilesPath) {
-                    //保存至App文件夹
-                    callback.onSaveResult(file.path, true)
+                try {
+                    // PNG is lossless, so the quality value 90 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+                    // Any path other than these two still writes the file but calls no callback.
+                    if (path == appFilesPath) {
+                        //保存至App文件夹
+                        callback.onSaveResult(file.path, true)
 
-                } else if (path == albumPath) {
-                    //保存至相册
-                    val uri = Uri.fromFile(file)
-                    // Asks the media scanner to index the file so gallery apps list it.
-                    activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
-                    callback.onSaveResult("Save Succeed", true)
+                    } else if (path == albumPath) {
+                        //保存至相册
+                        val uri = Uri.fromFile(file)
+                        // Asks the media scanner to index the file so gallery apps list it.
+                        activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+                        callback.onSaveResult("Save Succeed", true)
+                    }
+                    out.flush()
+                } finally {
+                    out.close()
                 }
-                out.flush()
-                out.close()
             } else {
                 throw Exception("Failed to create file!")
             }

@@ -1,12 +1,12 @@
 package com.meldera.magicmaker.forinsta.promotion
 
-import io.reactivex.observers.c_2
+import io.reactivex.observers.DisposableObserver
 
 import java.net.SocketTimeoutException
 
 import retrofit2.HttpException
 
-abstract class ApiObserver<T>: c_2<T>() {
+abstract class ApiObserver<T>: DisposableObserver<T>() {
     override fun onComplete() { }
 
     override fun onError(throwable: Throwable) {

@@ -3,6 +3,7 @@ package com.meldera.magicmaker.forinsta.promotion
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.liulishuo.filedownloader.FileDownloader
 import com.meldera.magicmaker.forinsta.R
 
 /** Downloads the APK at the extra "url", showing its progress, until the installer opens. */
@@ -16,6 +17,7 @@ class Dlac : AppCompatActivity(), EventPoster.Listener {
         progress.setText(R.string.downloading)
         setContentView(progress)
         EventPoster.register(this)
+        FileDownloader.setup(this)
         ApkUpdater.getOrCreate().downloadApk(intent.getStringExtra("url"))
     }
 

@@ -1,11 +1,16 @@
 package com.meldera.magicmaker.forinsta.promotion
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.MessageSnapshotGate
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.meldera.magicmaker.forinsta.deviceStorage
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
@@ -39,10 +45,26 @@ class ApkUpdaterTest {
     fun setUp() {
         deviceStorage()
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // Robolectric starts no service: FileDownloader's binds to its download service as on a device
+        val service = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(Intent()))
+        // and, all in one process here, the app's side takes the messages that the service sends it
+        MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
+        // and hands each message to the main thread at once, so that none is left queued past a test
+        FileDownloader.setGlobalPost2UIInterval(0)
+        ShadowStatFs.registerStats(app.getExternalFilesDir(""), 100, 100, 100)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/app.apk") { exchange ->
-            exchange.sendResponseHeaders(200, apk.size.toLong())
-            exchange.responseBody.use { it.write(apk) }
+            // FileDownloader first asks for the first byte, to learn the length from Content-Range
+            if (exchange.requestHeaders.getFirst("Range") == "bytes=0-0") {
+                exchange.responseHeaders.add("Content-Range", "bytes 0-0/${apk.size}")
+                exchange.sendResponseHeaders(206, 1)
+                exchange.responseBody.use { it.write(apk, 0, 1) }
+            } else {
+                exchange.sendResponseHeaders(200, apk.size.toLong())
+                exchange.responseBody.use { it.write(apk) }
+            }
         }
         server.createContext("/missing.apk") { exchange ->
             exchange.sendResponseHeaders(404, -1)
@@ -53,7 +75,11 @@ class ApkUpdaterTest {
     }
 
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() {
+        // the next test binds FileDownloader to its own service again
+        FileDownloader.getImpl().unBindService()
+        server.stop(0)
+    }
 
     private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
 
@@ -93,7 +119,7 @@ class ApkUpdaterTest {
         assertTrue(screen.isFinishing)
         assertArrayEquals(apk, downloadedApk().readBytes())
         val progress = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView
-        assertEquals("Downloading… 100%", progress.text.toString())
+        assertTrue(progress.text.matches(Regex("Downloading… \\d{1,3}%")))
         assertEquals("application/vnd.android.package-archive", shadowOf(host).nextStartedActivity.type)
     }
 

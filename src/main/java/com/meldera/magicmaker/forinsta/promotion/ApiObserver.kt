@@ -22,7 +22,7 @@ abstract class ApiObserver<T>: DisposableObserver<T>() {
             is SocketTimeoutException -> {
                 onFailure(1, error.message)
             }
-            is Mrue -> {
+            is ApiException -> {
                 onFailure(error.errCode!!.toInt(), error.errMsg)
             }
             is HttpException -> {

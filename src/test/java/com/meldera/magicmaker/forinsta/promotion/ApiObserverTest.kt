@@ -34,7 +34,7 @@ class ApiObserverTest {
     @Test
     fun eachErrorGetsItsCode() {
         assertEquals(listOf("1 slow"), results(Observable.error(SocketTimeoutException("slow"))))
-        assertEquals(listOf("401 expired"), results(Observable.error(Mrue("401", "expired"))))
+        assertEquals(listOf("401 expired"), results(Observable.error(ApiException("401", "expired"))))
         val withBody = HttpException(Response.error<String>(500, ResponseBody.create(null, "server down")))
         assertEquals(listOf("-3 server down"), results(Observable.error(withBody)))
         val withoutBody = HttpException(Response.success("x"))

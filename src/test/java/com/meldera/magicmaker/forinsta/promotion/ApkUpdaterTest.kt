@@ -106,10 +106,10 @@ class ApkUpdaterTest {
     fun downloadsShowsProgressThenInstalls() {
         ApkUpdater.getOrCreate().launchOrInstall(host, "com.example.other", url("/app.apk"))
         val start = shadowOf(host).nextStartedActivity
-        assertEquals(Dlac::class.java.name, start.component!!.className)
+        assertEquals(DownloadActivity::class.java.name, start.component!!.className)
         assertEquals(url("/app.apk"), start.getStringExtra("url"))
 
-        val screen = Robolectric.buildActivity(Dlac::class.java, start).setup().get()
+        val screen = Robolectric.buildActivity(DownloadActivity::class.java, start).setup().get()
         repeat(400) {
             if (!screen.isFinishing) {
                 Thread.sleep(25)
@@ -126,7 +126,7 @@ class ApkUpdaterTest {
     @Test
     fun failedDownloadInstallsNothing() {
         ApkUpdater.getOrCreate().launchOrInstall(host, "com.example.other", url("/missing.apk"))
-        val screen = Robolectric.buildActivity(Dlac::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(DownloadActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertTrue(asked.await(10, TimeUnit.SECONDS))
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()

@@ -7,7 +7,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.meldera.magicmaker.forinsta.R
 
 /** Downloads the APK at the extra "url", showing its progress, until the installer opens. */
-class Dlac : AppCompatActivity(), EventPoster.Listener {
+class DownloadActivity : AppCompatActivity(), EventPoster.Listener {
 
     private lateinit var progress: TextView
 

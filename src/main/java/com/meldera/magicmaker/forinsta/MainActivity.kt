@@ -83,8 +83,8 @@ class MainActivity : AppCompatActivity(), EditCallBack, PhotoCapture.PhotoCallba
         sticker.setImageResource(index)
     }
 
-    override fun onBackgroundChosen(index: String) {
-        preview.setBackgroundColor(Color.parseColor(index))
+    override fun onBackgroundChosen(color: String) {
+        preview.setBackgroundColor(Color.parseColor(color))
     }
 
     override fun onTextDeleted(mColor: String) {

@@ -4,8 +4,5 @@ interface EditCallBack{
     fun onIndexSelected(position: Int)
     fun onTextDeleted(mColor: String)
     fun onItemChosen(index: Int)
-    /**
-     * Receives a String, despite the parameter name.
-     */
-    fun onBackgroundChosen(index: String)
+    fun onBackgroundChosen(color: String)
 }

@@ -51,7 +51,6 @@ class AdActivity : AppCompatActivity() {
             rewardType = 0
             rewardCode = 0
             positionInt = AdPosValidationStr.GET_COINS.positionInt
-            val positionStr = AdPosValidationStr.GET_COINS.positionStr
             rewardName = "get_coins"
             AdUtils.getInstance().trackAdClick("reward", rewardName)
         } else if (adPosition == CoreAdPositionEnum.GET_LIKE.position) {
@@ -59,7 +58,6 @@ class AdActivity : AppCompatActivity() {
             rewardType = 2
             rewardCode = 2
             positionInt = AdPosValidationStr.GET_LIKE.positionInt
-            val positionStr = AdPosValidationStr.GET_LIKE.positionStr
             rewardName = "get_like"
             AdUtils.getInstance().trackAdClick("reward", rewardName)
         } else if (adPosition == CoreAdPositionEnum.GET_FOLLOWER.position) {
@@ -67,7 +65,6 @@ class AdActivity : AppCompatActivity() {
             rewardType = 1
             rewardCode = 1
             positionInt = AdPosValidationStr.GET_FOLLOWER.positionInt
-            val positionStr = AdPosValidationStr.GET_FOLLOWER.positionStr
             rewardName = "get_follower"
             AdUtils.getInstance().trackAdClick("reward", rewardName)
         }else if(adPosition == CoreAdPositionEnum.FREE_COINS.position){
@@ -75,7 +72,6 @@ class AdActivity : AppCompatActivity() {
             rewardType = 0
             rewardCode = 3
             positionInt = AdPosValidationStr.FREE_COINS.positionInt
-            val positionStr = AdPosValidationStr.FREE_COINS.positionStr
             rewardName = "free_coins"
             AdUtils.getInstance().trackAdClick("reward", rewardName)
         }else if (adPosition == CoreAdPositionEnum.POPUP_LIKE.position) {
@@ -84,21 +80,18 @@ class AdActivity : AppCompatActivity() {
             rewardName = "popup_like"
             rewardType = 2
             positionInt = AdPosValidationStr.COMPLETE_ORDER.positionInt
-            val positionStr = AdPosValidationStr.COMPLETE_ORDER.positionStr
         } else if (adPosition == CoreAdPositionEnum.POPUP_FOLLOWER.position) {
             //关注弹窗
             popupMode = true
             rewardName = "popup_follower"
             rewardType = 1
             positionInt = AdPosValidationStr.COMPLETE_ORDER.positionInt
-            val positionStr = AdPosValidationStr.COMPLETE_ORDER.positionStr
         } else if (adPosition == CoreAdPositionEnum.POPUP_COINS.position) {
             //金币弹窗
             popupMode = true
             rewardName = "popup_coins"
             rewardType = 0
             positionInt = AdPosValidationStr.COMPLETE_ORDER.positionInt
-             AdPosValidationStr.COMPLETE_ORDER.positionStr
         }
     }
 
@@ -160,11 +153,9 @@ class AdActivity : AppCompatActivity() {
                 this.userId = userId.toLong()
             }
             userName = jsObj.getString("userName") ?: "";
-            var productId = jsObj.getString("productId")
             if (this.userId != null && this.userId != 0L) {
                 registerAnalytics(this, "${this.userId}")
-                var idlentify = AppLovinSdk.getInstance(this@AdActivity)
-                idlentify.setUserIdentifier("${this.userId}")
+                AppLovinSdk.getInstance(this@AdActivity).setUserIdentifier("${this.userId}")
             }
 
             setAdPosition(adPosition)

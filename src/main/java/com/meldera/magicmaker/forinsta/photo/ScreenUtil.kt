@@ -49,10 +49,6 @@ object ScreenUtil {
         screenHeight = dm.heightPixels
 
         density = dm.density
-        val scaledDensity = dm.scaledDensity
-        val xdpi = dm.xdpi
-        val ydpi = dm.ydpi
-        val densityDpi = dm.densityDpi
         Log.d("ScreenUtil", "screenWidth=$screenWidth" +
                 " screenHeight=$screenHeight density=$density")
     }

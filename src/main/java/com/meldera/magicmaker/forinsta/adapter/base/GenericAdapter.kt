@@ -18,8 +18,7 @@ abstract class GenericAdapter<T>(
         get() = mData
 
     override fun getItemCount(): Int {
-        // The Elvis fallback never applies, because data is non-null.
-        return data?.size ?: 0
+        return data.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -45,14 +45,15 @@ class ApkUpdaterTest {
     fun setUp() {
         deviceStorage()
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // Robolectric starts no service: FileDownloader's binds to its download service as on a device
+        // Robolectric starts no service: FileDownloader binds to its download service as on a device,
         val service = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(Intent()))
-        // and, all in one process here, the app's side takes the messages that the service sends it
+        // all in one process here, where the app's side must take the messages that the service sends,
         MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
-        // and hands each message to the main thread at once, so that none is left queued past a test
+        // and each message reaches the main thread at once, so that none is left queued past a test
         FileDownloader.setGlobalPost2UIInterval(0)
+        // FileDownloader checks that the APK fits
         ShadowStatFs.registerStats(app.getExternalFilesDir(""), 100, 100, 100)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/app.apk") { exchange ->
